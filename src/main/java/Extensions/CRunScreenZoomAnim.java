@@ -14,7 +14,7 @@ public abstract class CRunScreenZoomAnim
 	// The animated layer, for a layer animation; null for a screen animation.
 	public CLayer layer=null;
 	public boolean completed=false;
-	private final float end;
+	protected final float end;
 	private final int duration;
 	private int frame=0;
 	CRunScreenZoomAnim(float end,int duration)
