@@ -69,13 +69,11 @@ public class CRunScreenZoomTest
 		ho.ext=zoom;
 		zoom.rh=rh;
 		zoom.ho=ho;
-		load(1.0f,2.0f,30.5f,100,124076833);
-	}
-	private void load(float scaleX,float scaleY,float angle,int xSpot,int centre)
-	{
+		// Stored scales 1 and 2, angle 30.5, pivot X 100, and the centre value for the rest.
+		int centre=124076833;
 		ByteBuffer data=ByteBuffer.allocate(52).order(ByteOrder.LITTLE_ENDIAN);
 		data.position(16);
-		data.putFloat(scaleX).putFloat(scaleY).putLong(-1).putFloat(angle).putInt(xSpot).putInt(centre).putInt(centre).putInt(centre);
+		data.putFloat(1.0f).putFloat(2.0f).putLong(-1).putFloat(30.5f).putInt(100).putInt(centre).putInt(centre).putInt(centre);
 		zoom.createRunObject(new CBinaryFile(data.array()),new CCreateObjectInfo(),0);
 	}
 	private void act(int num,Object... params)
@@ -96,7 +94,7 @@ public class CRunScreenZoomTest
 	private double layerExp(int num,String name)
 	{
 		ho.expParams.add(new CValue(name));
-		return zoom.expression(num).getDouble();
+		return exp(num);
 	}
 	private void layerConditionsTest(String name)
 	{
