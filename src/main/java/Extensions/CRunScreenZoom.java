@@ -180,7 +180,7 @@ public class CRunScreenZoom extends CRunExtension
 				// Clearing before the event keeps an animation started by an action during that
 				// event from being overwritten with null.
 				scAngleAnim=null;
-				ho.generateEvent(0,0);
+				ho.generateEvent(CND_SCANGLEOVER,0);
 			}
 		}
 		if (scScaleAnim!=null)
@@ -194,7 +194,7 @@ public class CRunScreenZoom extends CRunExtension
 			if (scScaleAnim.completed)
 			{
 				scScaleAnim=null;
-				ho.generateEvent(1,0);
+				ho.generateEvent(CND_SCSCALEOVER,0);
 			}
 		}
 		if (scScaleXAnim!=null)
@@ -205,7 +205,7 @@ public class CRunScreenZoom extends CRunExtension
 			{
 				scScaleXAnim=null;
 				// X and Y scale completions raise the same condition as uniform scale.
-				ho.generateEvent(1,0);
+				ho.generateEvent(CND_SCSCALEOVER,0);
 			}
 		}
 		if (scScaleYAnim!=null)
@@ -215,7 +215,7 @@ public class CRunScreenZoom extends CRunExtension
 			if (scScaleYAnim.completed)
 			{
 				scScaleYAnim=null;
-				ho.generateEvent(1,0);
+				ho.generateEvent(CND_SCSCALEOVER,0);
 			}
 		}
 		if (scShakeXAnim!=null)
@@ -228,7 +228,7 @@ public class CRunScreenZoom extends CRunExtension
 			{
 				scShakeXAnim=null;
 				// Both shake axes raise the same condition.
-				ho.generateEvent(4,0);
+				ho.generateEvent(CND_SCSHAKEOVER,0);
 			}
 		}
 		if (scShakeYAnim!=null)
@@ -238,7 +238,7 @@ public class CRunScreenZoom extends CRunExtension
 			if (scShakeYAnim.completed)
 			{
 				scShakeYAnim=null;
-				ho.generateEvent(4,0);
+				ho.generateEvent(CND_SCSHAKEOVER,0);
 			}
 		}
 		// All layers are recomputed only when some screen value changed. Null slots are skipped.
@@ -269,7 +269,7 @@ public class CRunScreenZoom extends CRunExtension
 				laAngleAnim.remove(n);
 				// Set before the event so the layer condition can match this layer's name.
 				currentLayer=anim.layer;
-				ho.generateEvent(2,0);
+				ho.generateEvent(CND_LAANGLEOVER,0);
 				n--;
 			}
 		}
@@ -284,7 +284,7 @@ public class CRunScreenZoom extends CRunExtension
 			{
 				laScaleAnim.remove(n);
 				currentLayer=anim.layer;
-				ho.generateEvent(3,0);
+				ho.generateEvent(CND_LASCALEOVER,0);
 				n--;
 			}
 		}
@@ -297,7 +297,7 @@ public class CRunScreenZoom extends CRunExtension
 			{
 				laScaleXAnim.remove(n);
 				currentLayer=anim.layer;
-				ho.generateEvent(3,0);
+				ho.generateEvent(CND_LASCALEOVER,0);
 				n--;
 			}
 		}
@@ -310,7 +310,7 @@ public class CRunScreenZoom extends CRunExtension
 			{
 				laScaleYAnim.remove(n);
 				currentLayer=anim.layer;
-				ho.generateEvent(3,0);
+				ho.generateEvent(CND_LASCALEOVER,0);
 				n--;
 			}
 		}
@@ -323,7 +323,7 @@ public class CRunScreenZoom extends CRunExtension
 			{
 				laShakeXAnim.remove(n);
 				currentLayer=anim.layer;
-				ho.generateEvent(5,0);
+				ho.generateEvent(CND_LASHAKEOVER,0);
 				n--;
 			}
 		}
@@ -336,7 +336,7 @@ public class CRunScreenZoom extends CRunExtension
 			{
 				laShakeYAnim.remove(n);
 				currentLayer=anim.layer;
-				ho.generateEvent(5,0);
+				ho.generateEvent(CND_LASHAKEOVER,0);
 				n--;
 			}
 		}
