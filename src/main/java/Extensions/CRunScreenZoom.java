@@ -132,22 +132,22 @@ public class CRunScreenZoom extends CRunExtension
 		// A stored value equal to this constant makes the pivot fall back to half the window
 		// width. For example, a 640-wide window gives 320. The same rule applies to the other
 		// three coordinates read below.
-		if (rh.rhApp.scXSpot==(124076833))
+		if (rh.rhApp.scXSpot==124076833)
 		{
 			rh.rhApp.scXSpot=rh.rhApp.gaCxWin/2;
 		}
 		rh.rhApp.scYSpot=file.readInt();
-		if (rh.rhApp.scYSpot==(124076833))
+		if (rh.rhApp.scYSpot==124076833)
 		{
 			rh.rhApp.scYSpot=rh.rhApp.gaCyWin/2;
 		}
 		rh.rhApp.scXDest=file.readInt();
-		if (rh.rhApp.scXDest==(124076833))
+		if (rh.rhApp.scXDest==124076833)
 		{
 			rh.rhApp.scXDest=rh.rhApp.gaCxWin/2;
 		}
 		rh.rhApp.scYDest=file.readInt();
-		if (rh.rhApp.scYDest==(124076833))
+		if (rh.rhApp.scYDest==124076833)
 		{
 			rh.rhApp.scYDest=rh.rhApp.gaCyWin/2;
 		}
@@ -222,7 +222,7 @@ public class CRunScreenZoom extends CRunExtension
 		{
 			// Shake moves the destination. The cast truncates toward zero, so 12.7 becomes 12 and
 			// -3.9 becomes -3.
-			rh.rhApp.scXDest=(int)(scShakeXAnim.animate());
+			rh.rhApp.scXDest=(int)scShakeXAnim.animate();
 			rh.rhApp.bZoom=true;
 			if (scShakeXAnim.completed)
 			{
@@ -233,7 +233,7 @@ public class CRunScreenZoom extends CRunExtension
 		}
 		if (scShakeYAnim!=null)
 		{
-			rh.rhApp.scYDest=(int)(scShakeYAnim.animate());
+			rh.rhApp.scYDest=(int)scShakeYAnim.animate();
 			rh.rhApp.bZoom=true;
 			if (scShakeYAnim.completed)
 			{
@@ -317,7 +317,7 @@ public class CRunScreenZoom extends CRunExtension
 		for(n=0;n<laShakeXAnim.size();n++)
 		{
 			anim=laShakeXAnim.get(n);
-			anim.layer.xDest=(int)(anim.animate());
+			anim.layer.xDest=(int)anim.animate();
 			anim.layer.calculateTransformation(rh.rhApp);
 			if (anim.completed)
 			{
@@ -330,7 +330,7 @@ public class CRunScreenZoom extends CRunExtension
 		for(n=0;n<laShakeYAnim.size();n++)
 		{
 			anim=laShakeYAnim.get(n);
-			anim.layer.yDest=(int)(anim.animate());
+			anim.layer.yDest=(int)anim.animate();
 			anim.layer.calculateTransformation(rh.rhApp);
 			if (anim.completed)
 			{
@@ -710,7 +710,7 @@ public class CRunScreenZoom extends CRunExtension
 		case EXP_SCANGLE:
 			// The angle is truncated to a whole number before being returned as a double. For
 			// example, 45.9 gives 45.0.
-			ret.forceDouble((int)(rh.rhApp.scAngle));
+			ret.forceDouble((int)rh.rhApp.scAngle);
 			break;
 		case EXP_SCXSCALE:
 			ret.forceDouble(rh.rhApp.scScaleX);
