@@ -96,7 +96,7 @@ public class CRunScreenZoomTest
 		ho.expParams.add(new CValue(name));
 		return exp(num);
 	}
-	private void layerConditionsTest(String name)
+	private void layerConditionsCompareWith(String name)
 	{
 		for (int code=CRunScreenZoom.CND_LAANGLEOVER;code<CRunScreenZoom.CND_LAST;code++)
 		{
@@ -200,7 +200,7 @@ public class CRunScreenZoomTest
 	@Test
 	public void layerAnimationsEndOnTheirValuesAndTheirEventsHoldForThatLayerOnly()
 	{
-		layerConditionsTest("front");
+		layerConditionsCompareWith("front");
 		act(CRunScreenZoom.ACT_LALIANGLE,"Front",90.0f,2);
 		act(CRunScreenZoom.ACT_LASMSCALE,"Back",3.0f,2);
 		act(CRunScreenZoom.ACT_LAELXSCALE,"Front",2.0f,3,1);
@@ -225,7 +225,7 @@ public class CRunScreenZoomTest
 	@Test
 	public void layerShakeSwingsAroundItsDestinationAndRaisesItsEvent()
 	{
-		layerConditionsTest("BACK");
+		layerConditionsCompareWith("BACK");
 		back.xDest=5;
 		act(CRunScreenZoom.ACT_LASHAKEX,"back",10.0f,4,1);
 		act(CRunScreenZoom.ACT_LASHAKEY,"front",3.0f,4,1);
@@ -292,7 +292,7 @@ public class CRunScreenZoomTest
 	@Test
 	public void layerAnimationsEndingOnTheSameFrameEachRaiseTheirOwnEvent()
 	{
-		layerConditionsTest("Back");
+		layerConditionsCompareWith("Back");
 		act(CRunScreenZoom.ACT_LALIANGLE,"Back",10.0f,2);
 		act(CRunScreenZoom.ACT_LALIANGLE,"Front",20.0f,2);
 		frames(2);
